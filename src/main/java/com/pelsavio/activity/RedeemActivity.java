@@ -136,7 +136,7 @@ public class RedeemActivity extends AppCompatActivity {
         if (redeemBinding.paytm.isChecked()) {
             map.put("method", "0");
         } else {
-            map.put("method", "0");
+            map.put("method", "1");
         }
         // newFile is null unless an image was picked on this screen. If several were picked, the
         // last one is sent.

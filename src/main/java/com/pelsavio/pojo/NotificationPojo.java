@@ -1,0 +1,6 @@
+package com.pelsavio.pojo;
+
+public class NotificationPojo {
+    public String name;
+    public String date;
+}

@@ -1,0 +1,5 @@
+package com.pelsavio.util;
+
+public interface OnLoadMoreListener {
+    void onLoad();
+}
