@@ -20,11 +20,12 @@ public class AdapterNotficationBinding extends BindingBase {
 
     public void setItem(NotificationPojo item) {
         mItem = item;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        super.executeBindings();
         if (mItem != null) {
             tvText.setText(mItem.name);
             tvDate.setText(mItem.date);

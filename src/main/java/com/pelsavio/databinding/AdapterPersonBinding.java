@@ -24,11 +24,12 @@ public class AdapterPersonBinding extends BindingBase {
 
     public void setPlayer(Person player) {
         mPlayer = player;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        super.executeBindings();
         if (mPlayer != null) {
             ImageBindingAdapter.loadImageInt(ivPlayer, mPlayer.getImage());
             tvPlayer.setText(mPlayer.getName());

@@ -6,9 +6,11 @@ import android.view.View;
 
 /**
  * What the app's bindings share: no observable fields and no variables set by id. A binding
- * with an item overrides executeBindings.
+ * with an item calls invalidateAll from its setter and puts the item on its views in
+ * executeBindings, after super.executeBindings().
  */
 abstract class BindingBase extends ViewDataBinding {
+    private boolean dirty;
 
     BindingBase(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -17,16 +19,18 @@ abstract class BindingBase extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override

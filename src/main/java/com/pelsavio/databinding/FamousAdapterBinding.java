@@ -22,11 +22,12 @@ public class FamousAdapterBinding extends BindingBase {
 
     public void setFamous(FamousContainer famous) {
         mFamous = famous;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        super.executeBindings();
         if (mFamous != null) {
             ImageBindingAdapter.loadImageInt(ivFamous, mFamous.getImage());
             tvFamous.setText(mFamous.getShortName());

@@ -26,11 +26,12 @@ public class RedeemAdapterBinding extends BindingBase {
 
     public void setRedeem(RedeemPojo.Data redeem) {
         mRedeem = redeem;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        super.executeBindings();
         if (mRedeem != null) {
             tvAmount.setText(mRedeem.amount);
             tvNumber.setText(mRedeem.number);

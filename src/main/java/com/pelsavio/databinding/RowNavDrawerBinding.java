@@ -24,11 +24,12 @@ public class RowNavDrawerBinding extends BindingBase {
 
     public void setDrawer(DrawerDataContainer drawer) {
         mDrawer = drawer;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        super.executeBindings();
         if (mDrawer != null) {
             txtDrawerName.setText(mDrawer.getName());
             imgDrawerIcon.setImageResource(mDrawer.getIcon());

@@ -22,11 +22,12 @@ public class TransactionAdapterBinding extends BindingBase {
 
     public void setTransaction(TransactionPojo.Data transaction) {
         mTransaction = transaction;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        super.executeBindings();
         if (mTransaction != null) {
             tvTitle.setText(mTransaction.title);
             tvAmount.setText(mTransaction.amount);

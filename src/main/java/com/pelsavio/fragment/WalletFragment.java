@@ -34,6 +34,7 @@ import org.json.JSONObject;
  * start again from page 1 each time the screen comes back, so a redeem shows at once.
  */
 public class WalletFragment extends Fragment {
+    private static final int PAGE_SIZE = 30;
 
     TextView tvBalance;
     RecyclerView rvTransaction, rvRedeem;
@@ -141,18 +142,21 @@ public class WalletFragment extends Fragment {
                             transactionList.add(transaction);
                         }
                         transactionPage++;
+                        // Only a full page may have more behind it; after a short one the
+                        // adapter stays loading, so it asks for no more.
+                        if (array.length() == PAGE_SIZE) {
+                            transactionAdapter.setLoaded();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 transactionAdapter.notifyDataSetChanged();
-                transactionAdapter.setLoaded();
             }
 
             @Override
             public void onFailed(String message) {
                 removeLoadMoreRow(transactionList, transactionAdapter);
-                transactionAdapter.setLoaded();
                 CustomLoader.showErrorDialog(getActivity(), message);
             }
         });
@@ -180,18 +184,21 @@ public class WalletFragment extends Fragment {
                             redeemList.add(redeem);
                         }
                         redeemPage++;
+                        // Only a full page may have more behind it; after a short one the
+                        // adapter stays loading, so it asks for no more.
+                        if (array.length() == PAGE_SIZE) {
+                            redeemAdapter.setLoaded();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 redeemAdapter.notifyDataSetChanged();
-                redeemAdapter.setLoaded();
             }
 
             @Override
             public void onFailed(String message) {
                 removeLoadMoreRow(redeemList, redeemAdapter);
-                redeemAdapter.setLoaded();
             }
         });
     }
