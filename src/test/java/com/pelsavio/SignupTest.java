@@ -2,6 +2,7 @@ package com.pelsavio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -27,6 +28,7 @@ public class SignupTest extends AppTest {
     public void signsUpWithAReferralAndOpensTheWelcomeTasks() throws Exception {
         String referrer = signUp("");
         SignupActivity signup = start(SignupActivity.class);
+        assertEquals(7, shadowOf(signup).getLastRequestedPermission().requestedPermissions.length);
         ((EditText) signup.findViewById(R.id.edt_referral)).setText(referrer);
         submit(signup, "Ann", "Lee", "ann@lee.org", "9876543210", "pw");
         waitFor(signup::isFinishing);
