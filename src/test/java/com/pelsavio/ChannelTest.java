@@ -9,10 +9,12 @@ import android.widget.ImageView;
 import com.pelsavio.activity.ImpressionActivity;
 import com.pelsavio.activity.MainActivity;
 import com.pelsavio.activity.PlayerListActivity;
+import com.pelsavio.activity.WelcomeTaskActivity;
 import com.pelsavio.util.Constant;
 import com.pelsavio.util.StoreUserData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ChannelTest extends AppTest {
 
@@ -53,5 +55,23 @@ public class ChannelTest extends AppTest {
         ImageView picture = impression.findViewById(R.id.iv_image);
         ImageView blurred = impression.findViewById(R.id.iv_back_blur);
         waitFor(() -> picture.getDrawable() != null && blurred.getDrawable() != null);
+    }
+
+    @Test
+    public void letsTheUserThroughWhenAnAdFailsToLoad() throws Exception {
+        PlayerListActivity programmes = start(PlayerListActivity.class, new Intent().putExtra("position", 5));
+        RecyclerView list = programmes.findViewById(R.id.player_list);
+        waitFor(() -> list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = nextStarted()) != null);
+        assertEquals("Bandhan", opened[0].getStringExtra("player_name"));
+        assertEquals("Try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new StoreUserData(programmes).getInt("Impression"));
+
+        System.setProperty("addshow.url", "http://127.0.0.1:1");
+        WelcomeTaskActivity tasks = start(WelcomeTaskActivity.class);
+        click(tasks, R.id.video_01);
+        waitFor(() -> new StoreUserData(tasks).getBoolean(Constant.VIDEO_01));
     }
 }
