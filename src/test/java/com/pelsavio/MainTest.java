@@ -1,6 +1,7 @@
 package com.pelsavio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +51,7 @@ public class MainTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         StoreUserData store = new StoreUserData(main);
         assertEquals("", store.getString("user_id"));
-        assertEquals(false, store.getBoolean("is_loged_in"));
+        assertFalse(store.getBoolean("is_loged_in"));
     }
 
     @Test
