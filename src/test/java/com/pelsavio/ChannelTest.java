@@ -14,6 +14,7 @@ import com.pelsavio.util.Constant;
 import com.pelsavio.util.StoreUserData;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChannelTest extends AppTest {
@@ -27,30 +28,36 @@ public class ChannelTest extends AppTest {
         assertEquals("Colors", text(channels.getChildAt(1), R.id.tv_famous));
         channels.getChildAt(1).performClick();
         Intent[] opened = new Intent[1];
-        waitFor(() -> (opened[0] = nextStarted()) != null);
-        assertEquals(1, opened[0].getIntExtra("position", 0));
+        waitFor(() -> (opened = nextStarted()) != null);
+        assertEquals(1, opened.getIntExtra("position", 0));
 
-        PlayerListActivity programmes = start(PlayerListActivity.class, opened[0]);
+        PlayerListActivity programmes = start(PlayerListActivity.class, opened);
         RecyclerView list = programmes.findViewById(R.id.player_list);
         waitFor(() -> text(list.getChildAt(0), R.id.tv_player).equals("Big Boss"));
         assertEquals("Colors", text(programmes.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(7, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void opensAProgrammeAfterItsAdAndCountsTheImpression() throws Exception {
-        StoreUserData store = new StoreUserData(org.robolectric.RuntimeEnvironment.getApplication());
-        store.setString(Constant.FULL_SCREEN_AD, "unit");
+    /** Taps the second programme of Zee TV; what that opens. */
+    static Intent openBandhan() throws Exception {
         PlayerListActivity programmes = start(PlayerListActivity.class, new Intent().putExtra("position", 5));
         RecyclerView list = programmes.findViewById(R.id.player_list);
         waitFor(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick();
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = nextStarted()) != null);
-        assertEquals(R.drawable.zee_bandhan, opened[0].getIntExtra("image", 0));
+        return opened[0];
+    }
+
+    @Test
+    public void opensAProgrammeAfterItsAdAndCountsTheImpression() throws Exception {
+        StoreUserData store = new StoreUserData(RuntimeEnvironment.getApplication());
+        store.setString(Constant.FULL_SCREEN_AD, "unit");
+        Intent opened = openBandhan();
+        assertEquals(R.drawable.zee_bandhan, opened.getIntExtra("image", 0));
         assertEquals(1, store.getInt("Impression"));
 
-        ImpressionActivity impression = start(ImpressionActivity.class, opened[0]);
+        ImpressionActivity impression = start(ImpressionActivity.class, opened);
         assertEquals("Bandhan", text(impression.getWindow().getDecorView(), R.id.tv_name));
         ImageView picture = impression.findViewById(R.id.iv_image);
         ImageView blurred = impression.findViewById(R.id.iv_back_blur);
@@ -59,15 +66,10 @@ public class ChannelTest extends AppTest {
 
     @Test
     public void letsTheUserThroughWhenAnAdFailsToLoad() throws Exception {
-        PlayerListActivity programmes = start(PlayerListActivity.class, new Intent().putExtra("position", 5));
-        RecyclerView list = programmes.findViewById(R.id.player_list);
-        waitFor(() -> list.getChildCount() > 1);
-        list.getChildAt(1).performClick();
-        Intent[] opened = new Intent[1];
-        waitFor(() -> (opened[0] = nextStarted()) != null);
-        assertEquals("Bandhan", opened[0].getStringExtra("player_name"));
+        Intent opened = openBandhan();
+        assertEquals("Bandhan", opened.getStringExtra("player_name"));
         assertEquals("Try again", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, new StoreUserData(programmes).getInt("Impression"));
+        assertEquals(0, new StoreUserData(RuntimeEnvironment.getApplication()).getInt("Impression"));
 
         System.setProperty("addshow.url", "http://127.0.0.1:1");
         WelcomeTaskActivity tasks = start(WelcomeTaskActivity.class);
