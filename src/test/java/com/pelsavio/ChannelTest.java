@@ -28,10 +28,10 @@ public class ChannelTest extends AppTest {
         assertEquals("Colors", text(channels.getChildAt(1), R.id.tv_famous));
         channels.getChildAt(1).performClick();
         Intent[] opened = new Intent[1];
-        waitFor(() -> (opened = nextStarted()) != null);
-        assertEquals(1, opened.getIntExtra("position", 0));
+        waitFor(() -> (opened[0] = nextStarted()) != null);
+        assertEquals(1, opened[0].getIntExtra("position", 0));
 
-        PlayerListActivity programmes = start(PlayerListActivity.class, opened);
+        PlayerListActivity programmes = start(PlayerListActivity.class, opened[0]);
         RecyclerView list = programmes.findViewById(R.id.player_list);
         waitFor(() -> text(list.getChildAt(0), R.id.tv_player).equals("Big Boss"));
         assertEquals("Colors", text(programmes.getWindow().getDecorView(), R.id.tv_title));
