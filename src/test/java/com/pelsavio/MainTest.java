@@ -3,8 +3,11 @@ package com.pelsavio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,10 +16,17 @@ import com.pelsavio.activity.MainActivity;
 import com.pelsavio.activity.NotificationActivity;
 import com.pelsavio.fragment.HomeFragment;
 import com.pelsavio.fragment.InviteFragment;
+import com.pelsavio.fragment.WalletFragment;
 import com.pelsavio.util.Constant;
 import com.pelsavio.util.StoreUserData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 public class MainTest extends AppTest {
 
@@ -76,5 +86,36 @@ public class MainTest extends AppTest {
         assertEquals("www.youtube.com", nextStarted().getData().getHost());
         clickRow(main, 6);
         assertEquals("id=com.pelsavio", nextStarted().getData().getQuery());
+    }
+
+    @Test
+    public void keepsTheOpenScreenWhenRecreated() throws Exception {
+        signUp("");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView drawer = controller.get().findViewById(R.id.recyclerview);
+        waitFor(() -> drawer.getChildCount() == 8);
+        clickRow(controller.get(), 2);
+        controller.recreate();
+        waitFor(() -> true);
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(WalletFragment.class.getName()));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()));
+    }
+
+    @Test
+    public void dismissesTheAdsDialogWhenClosedBeforeTheAnswer() throws Exception {
+        signUp("");
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("addshow.url", "http://127.0.0.1:" + silent.getLocalPort());
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog dialog = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                dialog = shown instanceof ProgressDialog ? shown : dialog;
+            }
+            assertTrue(dialog.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(dialog.isShowing());
+        }
+        // The late answers, failed once the socket closed, arrive after the destroy.
+        waitFor(() -> dialogMessage() != null);
     }
 }

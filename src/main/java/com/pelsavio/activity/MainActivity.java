@@ -64,8 +64,11 @@ public class MainActivity extends AppCompatActivity {
         storeUserData.setBoolean("is_loged_in",true);
         progressDialog= new ProgressDialog(this);
         // Home is shown first. This replace adds no back-stack entry, so Back leaves the activity
-        // instead of returning to an empty container.
-        openFragmentOnDrawerItemClick(new HomeFragment());
+        // instead of returning to an empty container. A recreated activity keeps its restored
+        // screen.
+        if (savedInstanceState == null) {
+            openFragmentOnDrawerItemClick(new HomeFragment());
+        }
         // The list must be filled before prepareNavigationView, because the adapter keeps this
         // same list object and is never notified of later additions.
         setDrawerView();
@@ -156,10 +159,12 @@ public class MainActivity extends AppCompatActivity {
 
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
+                isDrawerOpen = true;
             }
 
             public void onDrawerClosed(View drawerView) {
                 super.onDrawerClosed(drawerView);
+                isDrawerOpen = false;
             }
         };
         mainBinding.drawerLayout.addDrawerListener(toggle);
@@ -332,10 +337,16 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * The shared map is cleared, so the request has no parameters. The dialog is dismissed in both
-     * callbacks, and a parse error leaves previously stored ad IDs unchanged. MyNetworkActivity
-     * and NotificationActivity read the banner ID stored here.
+     * callbacks and at onDestroy, and a parse error leaves previously stored ad IDs unchanged.
+     * MyNetworkActivity and NotificationActivity read the banner ID stored here.
      */
     public void callAdsAPI() {
         map.clear();
