@@ -26,7 +26,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -138,14 +137,13 @@ public class RedeemActivity extends AppCompatActivity {
         } else {
             map.put("method", "1");
         }
-        // newFile is null unless an image was picked on this screen. If several were picked, the
-        // last one is sent.
+        // newFile is null unless an image was picked and saved on this screen. If several were
+        // picked, the last one is sent.
         new AddShow().handleCall(this, 10006, map, newFile, new ErrorListner() {
             @Override
             public void onLoaded(String response) {
                 try {
-                    // The loader is dismissed before parsing. On a JSONException the trace is only
-                    // printed and no message is shown.
+                    // The loader is dismissed before parsing. A JSONException shows an error.
                     customLoader.dismissLoader();
                     JSONObject obj = new JSONObject(response);
                     // Only a "status" of "1" counts as success. Any other value shows the server's
@@ -181,6 +179,7 @@ public class RedeemActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomLoader.showErrorDialog(RedeemActivity.this, "Failed to retrieve data.");
                 }
             }
 
@@ -202,10 +201,11 @@ public class RedeemActivity extends AppCompatActivity {
             Bitmap bitmap = null;
             try {
                 InputStream inputStream = getContentResolver().openInputStream(uri);
-                // decodeStream returns null for data it can't decode. compress then throws, the
-                // broad catch below absorbs it, and newFile is left pointing at an empty file.
+                // decodeStream returns null for data it can't decode. compress then throws, and
+                // the broad catch below drops newFile, so no empty file is sent.
                 bitmap = BitmapFactory.decodeStream(inputStream);
-            } catch (FileNotFoundException e) {
+                inputStream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             String filePath = "/storage/emulated/0/.SuitcaseBank";
@@ -223,12 +223,10 @@ public class RedeemActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            try {
-                FileOutputStream out = new FileOutputStream(newFile);
+            try (FileOutputStream out = new FileOutputStream(newFile)) {
                 // PNG is lossless, so Bitmap.compress ignores the quality value 40.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 40, out);
                 out.flush();
-                out.close();
                 // The scan registers the file with the media store. The completion callback does
                 // nothing.
                 MediaScannerConnection.scanFile(this, new String[]{newFile.getAbsolutePath()}, null,
@@ -238,6 +236,7 @@ public class RedeemActivity extends AppCompatActivity {
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                newFile = null;
             }
             // The preview uses the picked Uri, not the saved copy.
             redeemBinding.ivQecode.setImageURI(uri);
