@@ -239,6 +239,13 @@ public class WelcomeTaskActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        videoAd.destroy(this);
+        super.onDestroy();
+    }
+
     /**
      * Fetches the ad unit ids and stores them.
      */
@@ -246,7 +253,7 @@ public class WelcomeTaskActivity extends AppCompatActivity {
         map.clear();
         progressDialog.show();
         // The error listener dismisses the dialog in both outcomes, so the screen is not left
-        // blocked.
+        // blocked; onDestroy dismisses it when no answer came first.
         new AddShow().handleCall(this, 10011, map, new ErrorListner() {
             @Override
             public void onLoaded(String s) {

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the ad service's rewarded video, with no network: a load answers on the main
  * thread, loaded when an ad unit id is given and failed (invalid request) when not; show()
- * plays a blank video that rewards and closes at once.
+ * plays a blank video that rewards and closes at once. destroy() drops the listener, so a load
+ * still pending answers no one.
  */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,6 +23,9 @@ public class RewardedVideoAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 if (adUnitId == null || adUnitId.isEmpty()) {
                     listener.onRewardedVideoAdFailedToLoad(1);
                 } else {
@@ -28,6 +33,10 @@ public class RewardedVideoAd {
                 }
             }
         });
+    }
+
+    public void destroy(Context context) {
+        listener = null;
     }
 
     public void show() {
