@@ -17,7 +17,7 @@ public class ImageBindingAdapter {
     }
 
     @BindingAdapter("imageUrl")
-    static public void loadImageULI(ImageView imageView, String Res){
+    static public void loadImageUrl(ImageView imageView, String Res){
         Picasso.with(imageView.getContext()).load(Res).into(imageView);
     }
 
