@@ -59,13 +59,13 @@ public class MyNetworkActivity extends AppCompatActivity {
                 startActivity(new Intent(MyNetworkActivity.this, PlanActivity.class));
             }
         });
-        callNetworApi();
+        callNetworkApi();
     }
     /**
      * The request map is never filled, so it is sent empty. The loader is dismissed before
      * parsing, so it closes even when parsing fails.
      */
-    private void callNetworApi() {
+    private void callNetworkApi() {
         customLoader.showLoader();
         new AddShow().handleCall(this, 10009, map, new ErrorListner() {
             @Override

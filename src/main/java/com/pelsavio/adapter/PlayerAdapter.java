@@ -112,11 +112,11 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View view) {
-            showFullScreebAd(getAdapterPosition());
+            showFullScreenAd(getAdapterPosition());
         }
     }
 
-    public void showFullScreebAd(final int adapterPosition) {
+    public void showFullScreenAd(final int adapterPosition) {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(storeUserData.getString(Constant.FULL_SCREEN_AD));
         progressDialog = new ProgressDialog(context);
