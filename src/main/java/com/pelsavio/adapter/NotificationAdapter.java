@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    FragmentActivity notificationFragment;
+    FragmentActivity notificationActivity;
     ArrayList<NotificationPojo> notificationArrylist;
 
-    public NotificationAdapter(FragmentActivity notificationFragment, ArrayList<NotificationPojo> notificationArrylist) {
-        this.notificationFragment = notificationFragment;
+    public NotificationAdapter(FragmentActivity notificationActivity, ArrayList<NotificationPojo> notificationArrylist) {
+        this.notificationActivity = notificationActivity;
         this.notificationArrylist = notificationArrylist;
     }
 
