@@ -149,10 +149,10 @@ public class RedeemActivity extends AppCompatActivity {
                     // Only a "status" of "1" counts as success. Any other value shows the server's
                     // "msg" in an error dialog.
                     if (obj.getString("status").equals("1")) {
-                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(RedeemActivity.this);
-                        alertDialog.setTitle("Success");
-                        alertDialog.setMessage("Redeem Request Received. Will Process Payment Within 48 hours. Give 5 Star Rating To Get Fast Payment.");
-                        alertDialog.setPositiveButton("OK", new
+                        AlertDialog.Builder builder = new AlertDialog.Builder(RedeemActivity.this);
+                        builder.setTitle("Success");
+                        builder.setMessage("Redeem Request Received. Will Process Payment Within 48 hours. Give 5 Star Rating To Get Fast Payment.");
+                        builder.setPositiveButton("OK", new
                                 DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -160,7 +160,7 @@ public class RedeemActivity extends AppCompatActivity {
                                         onBackPressed();
                                     }
                                 });
-                        alertDialog.setNegativeButton("Rate us", new
+                        builder.setNegativeButton("Rate us", new
                                 DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -171,9 +171,9 @@ public class RedeemActivity extends AppCompatActivity {
                                 });
                         // Not cancelable, so the user must pick OK or Rate us. Both choices leave
                         // this screen.
-                        alertDialog.setCancelable(false);
-                        AlertDialog b = alertDialog.create();
-                        b.show();
+                        builder.setCancelable(false);
+                        AlertDialog dialog = builder.create();
+                        dialog.show();
                     } else {
                         CustomLoader.showErrorDialog(RedeemActivity.this, obj.getString("msg"));
                     }

@@ -159,13 +159,13 @@ public class WelcomeTaskActivity extends AppCompatActivity {
                     startActivity(new Intent(WelcomeTaskActivity.this, MainActivity.class));
                     finish();
                 } else {
-                    AlertDialog.Builder ob = new AlertDialog.Builder(WelcomeTaskActivity.this);
-                    ob.setTitle("Incomplete");
-                    ob.setMessage("Complete All Task For Active Your Account");
-                    ob.setPositiveButton("Okay", null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(WelcomeTaskActivity.this);
+                    builder.setTitle("Incomplete");
+                    builder.setMessage("Complete All Task For Active Your Account");
+                    builder.setPositiveButton("Okay", null);
 
-                    AlertDialog ad = ob.create();
-                    ad.show();
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
                 }
             }
         });
