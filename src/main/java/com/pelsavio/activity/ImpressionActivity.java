@@ -3,7 +3,6 @@ package com.pelsavio.activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelsavio.R;
@@ -20,8 +19,8 @@ public class ImpressionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_impression);
         int image = getIntent().getIntExtra("image", 0);
         ((TextView) findViewById(R.id.tv_name)).setText(getIntent().getStringExtra("player_name"));
-        ImageBindingAdapter.loadImageInt((ImageView) findViewById(R.id.iv_image), image);
-        ImageBindingAdapter.loadImageBackInt((ImageView) findViewById(R.id.iv_back_blur), image);
+        ImageBindingAdapter.loadImageInt(findViewById(R.id.iv_image), image);
+        ImageBindingAdapter.loadImageBackInt(findViewById(R.id.iv_back_blur), image);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
